@@ -24,7 +24,7 @@ import com.google.android.gms.ads.h;
 import com.ralrario.wifitoolbox.fragment.AboutFragment;
 import com.ralrario.wifitoolbox.fragment.MainFragment;
 import com.ralrario.wifitoolbox.util.AdHolder;
-import com.ralrario.wifitoolbox.util.AdHolder$1;
+import com.ralrario.wifitoolbox.util.AdHolderListener;
 import com.ralrario.wifitoolbox.util.BrowserLauncher;
 import com.ralrario.wifitoolbox.util.PermissionUtils;
 import com.ralrario.wifitoolbox.util.RootShell;
@@ -164,7 +164,7 @@ public class MainActivity extends c {
         AdHolder.interstitial.a(getString(R.string.interstitial_ad_id));
         AdHolder.interstitial.a(new c_2.a_2().a());
 
-        AdHolder.interstitial.a(new AdHolder$1());
+        AdHolder.interstitial.a(new AdHolderListener());
 
         // Check if app has been updated
         String currentAppVersion = preferences.getString("app_version", "v1.0");
