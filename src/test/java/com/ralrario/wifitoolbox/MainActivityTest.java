@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void rateOpensTheStoreAndIsNotAskedAgain() {
+    public void rateOpensTheStoreAndStoresTheRating() {
         AlertDialog dialog = rateDialog();
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(app).getNextStartedActivity();
