@@ -159,8 +159,9 @@ public class MainActivity extends c {
         // Display an clickable Ad
         h.a(this, getString(R.string.app_id));
 
-        // AdHolder.interstitial is static, so every onCreate replaces the previous instance.
-        AdHolder.interstitial = new g(this);
+        // AdHolder.interstitial is static, so every onCreate replaces the previous instance. It is
+        // built on the application context so that it does not hold a destroyed activity.
+        AdHolder.interstitial = new g(getApplicationContext());
         AdHolder.interstitial.a(getString(R.string.interstitial_ad_id));
         AdHolder.interstitial.a(new c_2.a_2().a());
 

@@ -196,14 +196,15 @@ public final class MainFragment extends f {
             }
         });
 
-        // A spinner also reports its initial selection once it is laid out, so this can run
-        // without any user action.
+        // A spinner also reports its initial selection once it is laid out. That call finds the
+        // policy already set and returns before the counter.
         sleepPolicySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The policy is read again on every call. Selecting the current policy therefore
-                // writes nothing, though the counter below still advances.
+                // writes nothing and does not advance the counter below.
                 String currentPolicy = WifiSettings.getSleepPolicy(j());
+                if (String.valueOf(position).equals(currentPolicy)) return;
                 // Spinner positions 0, 1 and 2 map to the policy strings "0", "1" and "2". This
                 // must match the mapping used when loading in c().
                 if (position == 0 && !currentPolicy.equals("0")) {
@@ -306,8 +307,8 @@ public final class MainFragment extends f {
                 builder.a(text);
                 builder.a(a(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Only blank input is rejected here. Unlike the supplicant dialog, there
-                        // is no digit check.
+                        // Blank input is rejected here, and text that does not parse as a long
+                        // below. Unlike the supplicant dialog, there is no digit check.
                         if (!text.getText().toString().trim().equals("")) {
                             //Check if we have permission. IF, then we already have. If not, then we allow it.
                             if (!permissionHelper.hasWriteSecureSettings(j())) {
@@ -315,10 +316,15 @@ public final class MainFragment extends f {
                             }
 
                             Context context = j();
-                            // The text is parsed before the try, so the catch below covers only
-                            // the settings write. For example, " 30000 " is trimmed and stored as
-                            // the long 30000.
-                            long idleMs = Long.parseLong(text.getText().toString().trim());
+                            // The text is parsed first, so the SecurityException catch below
+                            // covers only the settings write. For example, " 30000 " is trimmed
+                            // and stored as the long 30000.
+                            long idleMs;
+                            try {
+                                idleMs = Long.parseLong(text.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             try {
                                 // The value is stored with putLong. The dialogs below store their
                                 // values with putString instead.

@@ -102,7 +102,7 @@ public final class RootShell {
                     line = commandOutput.toString().trim();
                     return line;
                 } catch (IOException e) {
-                    closed = true;
+                    close();
                     e.printStackTrace();
                     // A session that has already completed a command returns here without being
                     // marked failed.
@@ -122,9 +122,10 @@ public final class RootShell {
 
         /**
          * Sends exit and waits for su to finish before destroying it; closed is set even when
-         * writing exit fails.
+         * writing exit fails. A session whose su never started is already closed.
          */
         final void close() {
+            if (process == null) return;
             try {
                 if (writer != null) {
                     writer.write("exit\n");

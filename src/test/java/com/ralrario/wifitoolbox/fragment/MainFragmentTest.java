@@ -110,7 +110,7 @@ public class MainFragmentTest extends AppTestBase {
             assertEquals("7" + i, global(keys[i]));
             assertEquals("7" + i, field(ids[i]).getText().toString());
         }
-        assertEquals(6, clicks());
+        assertEquals(5, clicks());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class MainFragmentTest extends AppTestBase {
         edit(R.id.wifi_idle, "5000", DialogInterface.BUTTON_NEGATIVE);
         assertEquals(null, global("wifi_max_dhcp_retry_count"));
         assertEquals(null, global("wifi_idle_ms"));
-        assertEquals(1, clicks());
+        assertEquals(0, clicks());
         assertEquals("", read("grants"));
 
         edit(R.id.wifi_num_open_networks_kept, "3", DialogInterface.BUTTON_POSITIVE);
@@ -139,7 +139,7 @@ public class MainFragmentTest extends AppTestBase {
 
         edit(R.id.wifi_supplicant_scan_interval, "12a", DialogInterface.BUTTON_POSITIVE);
         assertEquals("45", read("props/wifi.supplicant_scan_interval"));
-        assertEquals(2, clicks());
+        assertEquals(1, clicks());
     }
 
     @Test
@@ -166,13 +166,14 @@ public class MainFragmentTest extends AppTestBase {
             assertEquals(app.getString(button[1]), title(latestDialog()));
             assertEquals(app.getString(button[2]), message(latestDialog()));
         }
-        assertEquals(1, clicks());
+        assertEquals(0, clicks());
     }
 
     @Test
     public void everySeventhChangeShowsTheInterstitial() {
         start();
-        // The spinner's first layout counted once; five more changes over several controls follow.
+        // The spinner's first layout does not count; six changes over several controls follow.
+        ((Switch) main.findViewById(R.id.wifi_scanning)).performClick();
         ((Switch) main.findViewById(R.id.wifi_scanning)).performClick();
         ((Switch) main.findViewById(R.id.wifi_watchdog)).performClick();
         edit(R.id.wifi_idle, "1000", DialogInterface.BUTTON_POSITIVE);
