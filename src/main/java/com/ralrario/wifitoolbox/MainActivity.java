@@ -69,7 +69,7 @@ public class MainActivity extends c {
 
         preferences = getSharedPreferences("app_preferences", MODE_PRIVATE);
 
-        Toolbar appToolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar appToolBar = findViewById(R.id.toolbar);
         f().a(appToolBar);
 
         // Create a counter which counts how many times the activity is opened
@@ -128,7 +128,7 @@ public class MainActivity extends c {
 
         // Show App banner
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         Runnable loadBanner = new Runnable() {
             @Override

@@ -32,7 +32,7 @@ public class SplashScreen extends c {
         setContentView(R.layout.splash_screen);
 
         // Init views
-        iconView = (ImageView) findViewById(R.id.splash_screen_icon);
+        iconView = findViewById(R.id.splash_screen_icon);
 
         // Animate loading icon
         PropertyValuesHolder bounceX = PropertyValuesHolder.ofFloat("scaleX", 1.2f);

@@ -42,13 +42,13 @@ public final class AboutFragment extends f {
     public final void c(Bundle savedInstanceState) {
 
         // Initiate views
-        inviteCard = (CardView) j().findViewById(R.id.invite_friends);
-        developerCard = (CardView) j().findViewById(R.id.paget96);
-        betaCard = (CardView) j().findViewById(R.id.betaVersion);
-        translationCard = (CardView) j().findViewById(R.id.translation);
-        xdaButton = (AppCompatImageButton) j().findViewById(R.id.xda_ocb);
-        gplusButton = (AppCompatImageButton) j().findViewById(R.id.gplus_ocb);
-        facebookButton = (AppCompatImageButton) j().findViewById(R.id.facebook_ocb);
+        inviteCard = j().findViewById(R.id.invite_friends);
+        developerCard = j().findViewById(R.id.paget96);
+        betaCard = j().findViewById(R.id.betaVersion);
+        translationCard = j().findViewById(R.id.translation);
+        xdaButton = j().findViewById(R.id.xda_ocb);
+        gplusButton = j().findViewById(R.id.gplus_ocb);
+        facebookButton = j().findViewById(R.id.facebook_ocb);
 
         /*
          * Set onClickListeners

@@ -56,7 +56,7 @@ public class b implements a_2 {
                 com.google.firebase.a_2.class,
                 Runnable::run,
                 event -> {
-                  boolean enabled = ((com.google.firebase.a_2) event.b).a;
+                  boolean enabled = event.b.a;
 
                   // This uses the same lock as creation, so an event that arrives while creation
                   // is running waits until b is assigned.
