@@ -130,13 +130,7 @@ public class MainActivity extends c {
 
         adView = findViewById(R.id.adView);
 
-        Runnable loadBanner = new Runnable() {
-            @Override
-            public void run() {
-                adView.a(new c_2.a_2().a());
-            }
-        };
-        loadBanner.run();
+        adView.a(new c_2.a_2().a());
 
         // Make banner visible only if it loaded
         adView.setAdListener(new a_2() {

@@ -48,8 +48,7 @@ public class SplashScreen extends c {
 
         bounceAnimator.start();
 
-        RootCheckTask runner = new RootCheckTask();
-        runner.execute();
+        new RootCheckTask().execute();
     }
 
 
@@ -110,23 +109,16 @@ public class SplashScreen extends c {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            Runnable openMainActivity = new Runnable() {
-                @Override
-                public void run() {
-                    if (rootGranted) {
-                        Intent mainActivity = new Intent(SplashScreen.this, MainActivity.class);
-                        startActivity(mainActivity);
-                    } else {
-                        Toast.makeText(SplashScreen.this, "Root not granted!", Toast.LENGTH_SHORT).show();
-                    }
+            if (rootGranted) {
+                Intent mainActivity = new Intent(SplashScreen.this, MainActivity.class);
+                startActivity(mainActivity);
+            } else {
+                Toast.makeText(SplashScreen.this, "Root not granted!", Toast.LENGTH_SHORT).show();
+            }
 
-                    // finish runs on both branches, so the splash never stays in the back stack.
-                    // Without root, the app closes after the toast.
-                    finish();
-                }
-            };
-
-            openMainActivity.run();
+            // finish runs on both branches, so the splash never stays in the back stack.
+            // Without root, the app closes after the toast.
+            finish();
 
         }
     }

@@ -20,28 +20,23 @@ public final class WifiSettings {
     public static String getSleepPolicy(Context context) {
         // Returns the raw string, or null when the key is unset; the getters below behave the same
         // way.
-        String testString = Settings.Global.getString(context.getContentResolver(), "wifi_sleep_policy");
-        return testString;
+        return Settings.Global.getString(context.getContentResolver(), "wifi_sleep_policy");
     }
 
     public static String getNetworksAvailableRepeatDelay(Context context) {
-        String testString = Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_repeat_delay");
-        return testString;
+        return Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_repeat_delay");
     }
 
     public static String getNumOpenNetworksKept(Context context) {
-        String testString = Settings.Global.getString(context.getContentResolver(), "wifi_num_open_networks_kept");
-        return testString;
+        return Settings.Global.getString(context.getContentResolver(), "wifi_num_open_networks_kept");
     }
 
     public static String getMaxDhcpRetryCount(Context context) {
-        String testString = Settings.Global.getString(context.getContentResolver(), "wifi_max_dhcp_retry_count");
-        return testString;
+        return Settings.Global.getString(context.getContentResolver(), "wifi_max_dhcp_retry_count");
     }
 
     public static String getMobileDataWakelockTimeoutMs(Context context) {
-        String testString = Settings.Global.getString(context.getContentResolver(), "wifi_mobile_data_transition_wakelock_timeout_ms");
-        return testString;
+        return Settings.Global.getString(context.getContentResolver(), "wifi_mobile_data_transition_wakelock_timeout_ms");
     }
 
     /**
@@ -49,13 +44,13 @@ public final class WifiSettings {
      * that is not closed still runs the command.
      */
     public static String executeIfOpen(String command, RootShell.ShellSession shellSession) {
-        String testString;
+        String output;
         if (shellSession == null || shellSession.closed) {
-            testString = "";
+            output = "";
         } else {
-            testString = shellSession.execute(command);
+            output = shellSession.execute(command);
         }
-        return testString;
+        return output;
     }
 
     public static void setSleepPolicy(Context context, String value) {
