@@ -88,7 +88,7 @@ public class MainActivity extends c {
 
             alertDialogBuilder.a(getString(R.string.rate), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
                     // NO_HISTORY keeps the store screen out of the back stack once the user leaves
@@ -109,7 +109,7 @@ public class MainActivity extends c {
             });
             alertDialogBuilder.b(getString(R.string.later), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Resetting to 0 shows the dialog again on the fifth launch after this one.
                     preferences.edit().putBoolean("app_rate", false).apply();
                     preferences.edit().putInt("counter", 0).apply(); // Set counters value to 0
@@ -144,7 +144,7 @@ public class MainActivity extends c {
 
             // Hide banner if it didn't load
             @Override
-            public void a(int arg0) {
+            public void a(int errorCode) {
                 // A failed load hides the banner and frees its layout space.
                 adView.setVisibility(View.GONE);
             }

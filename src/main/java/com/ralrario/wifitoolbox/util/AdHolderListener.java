@@ -9,8 +9,8 @@ public final class AdHolderListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a(int i) {
-        super.a(i);
+    public final void a(int errorCode) {
+        super.a(errorCode);
     }
 
     @Override

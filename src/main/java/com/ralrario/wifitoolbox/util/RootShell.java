@@ -82,7 +82,7 @@ public final class RootShell {
          * Synchronized so concurrent commands on one session cannot interleave their output.
          */
         public final String execute(String command) {
-            String line;
+            String output;
             synchronized (this) {
                 try {
                     StringBuilder commandOutput = new StringBuilder();
@@ -99,24 +99,24 @@ public final class RootShell {
                     // Only the first marker is removed; the remaining output is returned trimmed.
                     commandOutput.delete(commandOutput.indexOf("-----LSpeed Command-----"), commandOutput.indexOf("-----LSpeed Command-----") + "-----LSpeed Command-----".length());
                     busy = false;
-                    line = commandOutput.toString().trim();
-                    return line;
+                    output = commandOutput.toString().trim();
+                    return output;
                 } catch (IOException e) {
                     close();
                     e.printStackTrace();
                     // A session that has already completed a command returns here without being
                     // marked failed.
                     if (!busy) return "";
-                    line = "";
+                    output = "";
                 } catch (ArrayIndexOutOfBoundsException ignored) {
-                    line = "";
+                    output = "";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    line = "";
+                    output = "";
                 }
                 // A failed session is replaced by the next getShell() call.
                 failed = true;
-                return line;
+                return output;
             }
         }
 
