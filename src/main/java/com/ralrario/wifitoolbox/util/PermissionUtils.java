@@ -15,9 +15,7 @@ public final class PermissionUtils {
     }
 
     public static void grantPermission(String... permission) {
-        for (int i = 0; i <= 0; i++) {
-            // Runs through the shared root shell, so nothing happens if that shell is closed.
-            WifiSettings.executeIfOpen("pm grant com.example.wifitoolbox " + permission[0], RootShell.getShell());
-        }
+        // Runs through the shared root shell, so nothing happens if that shell is closed.
+        WifiSettings.executeIfOpen("pm grant com.example.wifitoolbox " + permission[0], RootShell.getShell());
     }
 }
